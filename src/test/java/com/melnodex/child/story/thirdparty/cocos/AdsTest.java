@@ -49,7 +49,7 @@ public class AdsTest extends GameTest {
     public void umengEventsReachAnalytics() {
         NativeInteraction.UmengEvent("story_open");
         NativeInteraction.UmengEvent("story_open", "三只小猪");
-        assertEquals(Arrays.asList("story_open", "story_open: 三只小猪"), logs("MobclickAgent"));
+        assertEquals(Arrays.asList("story_open", "story_open: 三只小猪"), ShadowMobclickAgent.events);
     }
 
     @Test

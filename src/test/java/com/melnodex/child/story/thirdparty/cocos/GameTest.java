@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
@@ -26,6 +27,7 @@ import java.util.stream.Collectors;
 
 /** The app started as Android starts it; the tests call NativeInteraction as the game's script does. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public abstract class GameTest {
     ActivityController<AppActivity> controller;
     AppActivity activity;
@@ -36,6 +38,7 @@ public abstract class GameTest {
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
         app = shadowOf(RuntimeEnvironment.getApplication());
+        ShadowMobclickAgent.events.clear();
     }
 
     /** The image loader is a process-wide singleton: the next test's App initialises it anew. */

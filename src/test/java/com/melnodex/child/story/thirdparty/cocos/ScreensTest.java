@@ -93,7 +93,7 @@ public class ScreensTest extends GameTest {
         assertFalse(feedback.isFinishing());
         find(feedback, EditText.class).setText("故事很好听");
         find(feedback, Button.class).performClick();
-        assertEquals("[feedback: 故事很好听]", logs("MobclickAgent").toString());
+        assertEquals("[feedback: 故事很好听]", ShadowMobclickAgent.events.toString());
         assertTrue(feedback.isFinishing());
     }
 
