@@ -44,12 +44,13 @@ public class ImagesTest extends GameTest {
 
     /** Below API 29 the storage permission decides: SDK_INT is 28 for the call. */
     private static void saveImageToAlbumOnApi28(String path) {
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
             NativeInteraction.saveImageToAlbum(path);
             idle();
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 
