@@ -152,7 +152,7 @@ public class NativeInteraction {
                                             // Only the first selected item is passed. The script
                                             // is run through runOnGLThread, like the other
                                             // callbacks into the script in this class.
-                                            Cocos2dxJavascriptJavaBridge.evalString(String.format("if(window.chooseImageSuccessCallback) {window.chooseImageSuccessCallback(\"%s\");}",result.get(0).D()));
+                                            Cocos2dxJavascriptJavaBridge.evalString(String.format("if(window.chooseImageSuccessCallback) {window.chooseImageSuccessCallback(%s);}",JSONObject.quote(result.get(0).D())));
                                         }
                                     });
                                 }
@@ -231,6 +231,14 @@ public class NativeInteraction {
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
@@ -737,7 +745,7 @@ public class NativeInteraction {
 
         try {
             try (OutputStream os = resolver.openOutputStream(insertUri)) {
-                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) {
+                if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) {
                     throw new IOException("Failed to compress");
                 }
             }
@@ -834,9 +842,6 @@ public class NativeInteraction {
                                 fos.write(buffer, 0, len);
                             }
 
-                            // Unlike saveImage, the +1 drops the slash: "/a/b.png" gives "b.png".
-                            String imgName= filepath.substring(filepath.lastIndexOf("/") + 1);
-                            MediaStore.Images.Media.insertImage(AppActivity.Instance.getContentResolver(), newFile.getAbsolutePath(), imgName, "kidstory");
                             // The scan broadcast on the copied file makes it show up in the
                             // gallery.
                             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

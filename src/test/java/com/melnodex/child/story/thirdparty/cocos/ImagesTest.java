@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.provider.MediaStore.Images.ImageColumns;
 import android.provider.Settings;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -26,6 +27,7 @@ import java.util.Collections;
 
 public class ImagesTest extends GameTest {
     private static final String SUCCESS = "if(window.saveImageSuccessCallback) {window.saveImageSuccessCallback();}";
+    private static final String FAIL = "if(window.saveImageFailCallback) {window.saveImageFailCallback();}";
 
     @Test
     public void saveImageToAlbumWritesPendingRecords() throws Exception {
@@ -40,6 +42,10 @@ public class ImagesTest extends GameTest {
         assertEquals(1, (int) pending.getAsInteger(ImageColumns.IS_PENDING));
         assertEquals(0, (int) resolver.getUpdateStatements().get(1).getContentValues().getAsInteger(ImageColumns.IS_PENDING));
         assertEquals(Collections.nCopies(2, SUCCESS), evaluated());
+
+        NativeInteraction.saveImageToAlbum(new File(activity.getFilesDir(), "missing.png").getPath());
+        idle();
+        assertEquals(FAIL, evaluated().get(2));
     }
 
     /** Below API 29 the storage permission decides: SDK_INT is 28 for the call. */
@@ -61,6 +67,7 @@ public class ImagesTest extends GameTest {
         saveImageToAlbumOnApi28(image.getPath());
         File copy = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles()[0];
         assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(copy.toPath()));
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty()); // the scan alone lists it
         assertEquals(Collections.singletonList(SUCCESS), evaluated());
     }
 
@@ -70,7 +77,7 @@ public class ImagesTest extends GameTest {
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
         saveImageToAlbumOnApi28(path);
-        assertEquals("[if(window.saveImageFailCallback) {window.saveImageFailCallback();}]", evaluated().toString());
+        assertEquals(Collections.singletonList(FAIL), evaluated());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
@@ -114,11 +121,14 @@ public class ImagesTest extends GameTest {
         idle();
         assertTrue(evaluated().isEmpty());
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File newer = png(pictures, "newer.png");
+        File newer = png(pictures, "newer \"1\" \\.png");
         png(pictures, "older.png").setLastModified(newer.lastModified() - 60_000);
         NativeInteraction.chooseImage();
         idle();
-        assertEquals("[if(window.chooseImageSuccessCallback) {window.chooseImageSuccessCallback(\""
-                + newer.getPath() + "\");}]", evaluated().toString());
+        String call = "if(window.chooseImageSuccessCallback) {window.chooseImageSuccessCallback(";
+        String script = evaluated().get(0);
+        assertTrue(script.startsWith(call) && script.endsWith(");}"));
+        // The path reaches the script as a string literal, quotes and backslashes escaped.
+        assertEquals(newer.getPath(), new JSONArray("[" + script.substring(call.length(), script.length() - 3) + "]").getString(0));
     }
 }
