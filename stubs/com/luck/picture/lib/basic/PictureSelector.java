@@ -1,17 +1,17 @@
 /*
- * Stand-in for PictureSelector's picker. The served library doesn't have the short names that
- * NativeInteraction calls (a(Activity), c(type), a(engine), g(max), a(listener)), so this picker
- * stands under them, with no screen: it takes the newest image files in the public Pictures
- * folder, at most max, to onResult; with none, onCancel.
+ * Stand-in for PictureSelector's picker. The served library's picker is a screen built on
+ * androidx's appcompat and needs the device's media store, so this one has no screen: it takes
+ * the newest image files in the public Pictures folder, at most max, to onResult; with none,
+ * onCancel.
  */
 package com.luck.picture.lib.basic;
 
-import android.app.Activity;
+import android.content.Context;
 import android.os.Environment;
 
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.m.c0;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -22,25 +22,25 @@ import java.util.Comparator;
 public class PictureSelector {
     private int mMax = 1;
 
-    public static PictureSelector a(Activity activity) {
+    public static PictureSelector create(Context context) {
         return new PictureSelector();
     }
 
-    /** The media type; i.c(), images, is the one type there is. */
-    public PictureSelector c(int type) {
+    /** The media type; SelectMimeType.ofImage(), images, is the one type there is. */
+    public PictureSelector openGallery(int type) {
         return this;
     }
 
-    public PictureSelector a(ImageEngine engine) {
+    public PictureSelector setImageEngine(ImageEngine engine) {
         return this;
     }
 
-    public PictureSelector g(int max) {
+    public PictureSelector setMaxSelectNum(int max) {
         mMax = max;
         return this;
     }
 
-    public void a(c0<LocalMedia> listener) {
+    public void forResult(OnResultCallbackListener<LocalMedia> listener) {
         File[] images = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 .listFiles(file -> {
                     String type = URLConnection.guessContentTypeFromName(file.getName());

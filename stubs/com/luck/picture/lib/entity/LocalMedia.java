@@ -1,4 +1,4 @@
-/* Stand-in for PictureSelector's picked item; D() is its path, the short name NativeInteraction calls. */
+/* Stand-in for PictureSelector's picked item; getRealPath() is its file's path. */
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
@@ -8,7 +8,7 @@ public class LocalMedia {
         mPath = path;
     }
 
-    public String D() {
+    public String getRealPath() {
         return mPath;
     }
 }

@@ -53,9 +53,9 @@ import com.melnodex.video.ui.activity.VideoListActivity;
 import com.melnodex.video.ui.activity.VideoPlayActivity;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.i.i;
-import com.luck.picture.lib.m.c0;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -134,11 +134,11 @@ public class NativeInteraction {
         AppActivity.Instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PictureSelector.a(AppActivity.Instance)
-                        .c(i.c())
-                        .a(GlideEngine.createGlideEngine())
-                        .g(1)
-                        .a(new c0<LocalMedia>() {
+                PictureSelector.create(AppActivity.Instance)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideEngine.createGlideEngine())
+                        .setMaxSelectNum(1)
+                        .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(ArrayList<LocalMedia> result) {
                                 // A null or empty result, and a cancel, never call back into the
@@ -152,7 +152,7 @@ public class NativeInteraction {
                                             // Only the first selected item is passed. The script
                                             // is run through runOnGLThread, like the other
                                             // callbacks into the script in this class.
-                                            Cocos2dxJavascriptJavaBridge.evalString(String.format("if(window.chooseImageSuccessCallback) {window.chooseImageSuccessCallback(%s);}",JSONObject.quote(result.get(0).D())));
+                                            Cocos2dxJavascriptJavaBridge.evalString(String.format("if(window.chooseImageSuccessCallback) {window.chooseImageSuccessCallback(%s);}",JSONObject.quote(result.get(0).getRealPath())));
                                         }
                                     });
                                 }
