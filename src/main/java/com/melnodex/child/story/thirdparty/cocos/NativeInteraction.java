@@ -597,7 +597,7 @@ public class NativeInteraction {
         WindowManager wm = (WindowManager)App.getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point outSize = new Point();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             display.getRealSize(outSize);
         } else {
             display.getSize(outSize);
@@ -629,7 +629,7 @@ public class NativeInteraction {
                 Display display = wm.getDefaultDisplay();
 
                 Point outSize = new Point();
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     display.getRealSize(outSize);
                 } else {
                     display.getSize(outSize);
@@ -779,7 +779,7 @@ public class NativeInteraction {
             public void run() {
                 // On API 29 and later the scoped MediaStore path is used and no storage permission
                 // is requested.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     final Bitmap bitmap = BitmapFactory.decodeFile(filepath);
                     saveImageToGallery(AppActivity.Instance, bitmap);
                     return;
