@@ -618,10 +618,8 @@ public class NativeInteraction {
         if(AppActivity.Instance == null)
             return false;
 
-        // large holds the XLARGE test and xlarge the LARGE test. Only their OR is used, so the
-        // swap does not change the result.
-        boolean large = ((AppActivity.Instance.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
-        boolean xlarge = ((AppActivity.Instance.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
+        boolean xlarge = ((AppActivity.Instance.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
+        boolean large = ((AppActivity.Instance.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         if (large || xlarge) {
             WindowManager wm = (WindowManager)AppActivity.Instance.getSystemService(Context.WINDOW_SERVICE);
             if(wm != null)
