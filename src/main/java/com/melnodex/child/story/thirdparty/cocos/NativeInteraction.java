@@ -170,8 +170,7 @@ public class NativeInteraction {
     public static void saveToFile(String filename, String value)
     {
         String filePath = PathUtils.join(StoragePaths.getDir(11), filename);
-        String pathname = new File(filePath).getPath();
-        if (FileUtils.exists(pathname)) {
+        if (FileUtils.exists(filePath)) {
             // The earlier file of this name is removed first, so the result holds only value.
             FileUtils.delete(filePath);
         }
@@ -391,7 +390,7 @@ public class NativeInteraction {
     public static boolean OpenPraise() {
         if(!AppConfig.PRAISE_ENABLE)
             return false;
-        Boolean hasPraised = PreferenceUtils.getBoolean(KEY_PRAISED, false);
+        boolean hasPraised = PreferenceUtils.getBoolean(KEY_PRAISED, false);
         return !hasPraised;
     }
 
@@ -668,7 +667,7 @@ public class NativeInteraction {
         wm.getDefaultDisplay().getMetrics(outMetrics);
         // screenX and screenY are fractions of the screen: 0.5 on a 1080 px wide screen gives 540.
         // The int casts send the call to the int overload below.
-        showADBanner(isADBanner, (int)(screenX * ((float)outMetrics.widthPixels)), (int)(screenY * ((float)outMetrics.heightPixels)));
+        showADBanner(isADBanner, (int)(screenX * outMetrics.widthPixels), (int)(screenY * outMetrics.heightPixels));
     }
 
     // 展示广告间插屏
@@ -718,7 +717,7 @@ public class NativeInteraction {
     private static String SPINE_BOY = "";
     public static void saveImageToGallery(Context context, Bitmap bitmap) {
         // 首先保存图片
-        Long timestamp = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss");
         String imgName = String.format("image_%s.png", dateFormat.format(new Date(timestamp)));
 
