@@ -51,6 +51,7 @@ import com.melnodex.video.storage.StoragePaths;
 import com.melnodex.video.util.MarketLauncher;
 import com.melnodex.video.ui.activity.VideoListActivity;
 import com.melnodex.video.ui.activity.VideoPlayActivity;
+import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -781,7 +782,7 @@ public class NativeInteraction {
                     saveImageToGallery(AppActivity.Instance, bitmap);
                     return;
                 }
-                XXPermissions.c(AppActivity.Instance).a("android.permission.WRITE_EXTERNAL_STORAGE").a(new com.hjq.permissions.OnPermissionCallback() {
+                XXPermissions.c(AppActivity.Instance).a("android.permission.WRITE_EXTERNAL_STORAGE").a(new OnPermissionCallback() {
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
                         AppActivity.Instance.runOnGLThread(new Runnable() {
